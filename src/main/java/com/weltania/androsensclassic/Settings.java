@@ -1,0 +1,28 @@
+package com.weltania.androsensclassic;
+
+import android.os.Bundle;
+import android.preference.Preference;
+import android.preference.PreferenceActivity;
+import android.view.Window;
+
+public class Settings extends PreferenceActivity {
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		// Must run before any content view is installed, so it precedes super.onCreate.
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		super.onCreate(savedInstanceState);
+		addPreferencesFromResource(R.xml.preferences);
+
+		// Keys must match those in R.xml.preferences. findPreference returns null for a missing
+		// key, and the next line would then throw.
+		Preference emailDeveloperPreference = (Preference) findPreference("emaildeveloper");
+		emailDeveloperPreference.setOnPreferenceClickListener(new EmailDeveloperClickListener(this));
+
+		Preference rateAppPreference = (Preference) findPreference("rateApp");
+		rateAppPreference.setOnPreferenceClickListener(new RateAppClickListener(this));
+
+		Preference showLicenseActivity = (Preference) findPreference("showLicense");
+		showLicenseActivity.setOnPreferenceClickListener(new LicenseClickListener(this));
+	}
+}
