@@ -77,7 +77,7 @@ public class SensorFormatter {
 
 		char separator = DecimalFormatSymbols.getInstance().getDecimalSeparator();
 
-		return result.replaceAll(separator + "$", "");
+		return result.replaceAll("\\" + separator + "$", "");
 	}
 
 	/**
