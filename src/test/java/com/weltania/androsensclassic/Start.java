@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.hardware.Sensor;
 import android.hardware.SensorManager;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -43,7 +44,7 @@ public class Start {
 	/** The texts that a row of the sensor list shows, in MainActivity's field order. */
 	static String[] row(MainActivity main, int position) {
 		ListView list = main.getListView();
-		android.view.View view = list.getAdapter().getView(position, null, list);
+		View view = list.getAdapter().getView(position, null, list);
 		String[] texts = new String[main.viewIds.length];
 		for (int i = 0; i < texts.length; i++) {
 			texts[i] = ((TextView) view.findViewById(main.viewIds[i])).getText().toString();
