@@ -1,6 +1,7 @@
 package com.weltania.androsensclassic;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.hardware.Sensor;
@@ -145,6 +146,13 @@ public class SensorActivity extends Activity implements SensorEventListener {
 		int selectedSensorIndex = 0;
 		if(null != intent) {
 			selectedSensorIndex = intent.getIntExtra("SENSORINDEX", 0);
+		}
+
+		// When the process was restarted on this screen, MainActivity has not filled the app yet.
+		AndrosensApp app = (AndrosensApp) getApplication();
+		if (null == app.getSensorManager()) {
+			app.setSensorManager((SensorManager) getSystemService(Context.SENSOR_SERVICE));
+			app.setSensors(app.getSensorManager().getSensorList(Sensor.TYPE_ALL));
 		}
 
 		// The index comes from the list row position in MainActivity. getSensor returns null when

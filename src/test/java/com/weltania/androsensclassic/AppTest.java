@@ -39,6 +39,8 @@ import org.robolectric.shadows.SensorEventBuilder;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowSensorManager;
 
+import java.util.ArrayList;
+
 /**
  * The app's jobs as a user reaches them: MainActivity launched in the Application from the
  * manifest, with Robolectric's sensor manager as the device.
@@ -148,6 +150,17 @@ public class AppTest {
 		assertEquals(250, bar(screen, R.id.activity_sensor_progressBarX).getProgress());
 		assertEquals(View.GONE, screen.findViewById(R.id.activity_sensor_LL_Y).getVisibility());
 		assertEquals(View.GONE, screen.findViewById(R.id.activity_sensor_LL_Z).getVisibility());
+	}
+
+	@Test
+	public void sensorScreenRestoredInANewProcessShowsItsSensor() {
+		// A restarted process's Application holds no sensor manager and no list until MainActivity runs.
+		AndrosensApp app = (AndrosensApp) main.getApplication();
+		app.setSensorManager(null);
+		app.setSensors(new ArrayList());
+		SensorActivity screen = Robolectric.buildActivity(SensorActivity.class, new Intent(app, SensorActivity.class).putExtra("SENSORINDEX", 1)).setup().get();
+		assertEquals("Light", text(screen, R.id.activity_sensor_textView_sensorName));
+		assertTrue(device.hasListener(screen, light));
 	}
 
 	@Test
