@@ -1,6 +1,7 @@
 package com.weltania.androsensclassic.format;
 
 import android.content.Context;
+import android.hardware.Sensor;
 
 import com.weltania.androsensclassic.R;
 
@@ -10,8 +11,6 @@ import java.text.DecimalFormatSymbols;
  * Static helpers only. The private constructor keeps callers from creating instances.
  */
 public class SensorFormatter {
-	private static SensorFormatter instance = new SensorFormatter();
-
 	private SensorFormatter() {}
 
 	/**
@@ -25,39 +24,39 @@ public class SensorFormatter {
 		byte valueCount = 0;
 
 		switch (type) {
-			case -1: // Sensor.TYPE_ALL - undefined
+			case Sensor.TYPE_ALL: // undefined
 				valueCount = 0;
 				break;
 
-			case 5: // Sensor.TYPE_LIGHT
-			case 6: // Sensor.TYPE_PRESSURE
-			case 7: // Sensor.TYPE_TEMPERATURE
-			case 8: // Sensor.TYPE_PROXIMITY
-			case 12: // Sensor.TYPE_RELATIVE_HUMIDITY
-			case 13: // Sensor.TYPE_AMBIENT_TEMPERATURE
-			case 17: // Sensor.TYPE_SIGNIFICANT_MOTION
-			case 18: // Sensor.TYPE_STEP_DETECTOR
-			case 19: // Sensor.TYPE_STEP_COUNTER
+			case Sensor.TYPE_LIGHT:
+			case Sensor.TYPE_PRESSURE:
+			case Sensor.TYPE_TEMPERATURE:
+			case Sensor.TYPE_PROXIMITY:
+			case Sensor.TYPE_RELATIVE_HUMIDITY:
+			case Sensor.TYPE_AMBIENT_TEMPERATURE:
+			case Sensor.TYPE_SIGNIFICANT_MOTION:
+			case Sensor.TYPE_STEP_DETECTOR:
+			case Sensor.TYPE_STEP_COUNTER:
 				valueCount = 1;
 				break;
 
-			case 1: // Sensor.TYPE_ACCELEROMETER
-			case 2: // Sensor.TYPE_MAGNETIC_FIELD
-			case 3: // Sensor.TYPE_ORIENTATION
-			case 4: // Sensor.TYPE_GYROSCOPE
-			case 9: // Sensor.TYPE_GRAVITY
-			case 10: // Sensor.TYPE_LINEAR_ACCELERATION
-			case 15: // Sensor.TYPE_GAME_ROTATION_VECTOR
-			case 20: // Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR
+			case Sensor.TYPE_ACCELEROMETER:
+			case Sensor.TYPE_MAGNETIC_FIELD:
+			case Sensor.TYPE_ORIENTATION:
+			case Sensor.TYPE_GYROSCOPE:
+			case Sensor.TYPE_GRAVITY:
+			case Sensor.TYPE_LINEAR_ACCELERATION:
+			case Sensor.TYPE_GAME_ROTATION_VECTOR:
+			case Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR:
 				valueCount = 3;
 				break;
 
-			case 11: // Sensor.TYPE_ROTATION_VECTOR
+			case Sensor.TYPE_ROTATION_VECTOR:
 				valueCount = 4;
 				break;
 
-			case 14: // Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED
-			case 16: // Sensor.TYPE_GYROSCOPE_UNCALIBRATED
+			case Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED:
+			case Sensor.TYPE_GYROSCOPE_UNCALIBRATED:
 				valueCount = 6;
 				break;
 		}
@@ -82,73 +81,73 @@ public class SensorFormatter {
 
 	/**
 	 * Maps a type constant to a localized name. Any unlisted type, including later platform types,
-	 * gets the unknown-type string. The cases use the same numbers as getValueCount.
+	 * gets the unknown-type string. The cases use the same constants as getValueCount.
 	 */
 	public static String getSensorTypeName(Context context, int type) {
 		String result;
 
 		switch (type) {
-			case -1:
+			case Sensor.TYPE_ALL:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_ALL);
 				break;
-			case 1:
+			case Sensor.TYPE_ACCELEROMETER:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_ACCELEROMETER);
 				break;
-			case 2:
+			case Sensor.TYPE_MAGNETIC_FIELD:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_MAGNETIC_FIELD);
 				break;
-			case 3:
+			case Sensor.TYPE_ORIENTATION:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_ORIENTATION);
 				break;
-			case 4:
+			case Sensor.TYPE_GYROSCOPE:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_GYROSCOPE);
 				break;
-			case 5:
+			case Sensor.TYPE_LIGHT:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_LIGHT);
 				break;
-			case 6:
+			case Sensor.TYPE_PRESSURE:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_PRESSURE);
 				break;
-			case 7:
+			case Sensor.TYPE_TEMPERATURE:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_TEMPERATURE);
 				break;
-			case 8:
+			case Sensor.TYPE_PROXIMITY:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_PROXIMITY);
 				break;
-			case 9:
+			case Sensor.TYPE_GRAVITY:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_GRAVITY);
 				break;
-			case 10:
+			case Sensor.TYPE_LINEAR_ACCELERATION:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_LINEAR_ACCELERATION);
 				break;
-			case 11:
+			case Sensor.TYPE_ROTATION_VECTOR:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_ROTATION_VECTOR);
 				break;
-			case 12:
+			case Sensor.TYPE_RELATIVE_HUMIDITY:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_RELATIVE_HUMIDITY);
 				break;
-			case 13:
+			case Sensor.TYPE_AMBIENT_TEMPERATURE:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_AMBIENT_TEMPERATURE);
 				break;
-			case 14:
+			case Sensor.TYPE_MAGNETIC_FIELD_UNCALIBRATED:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_MAGNETIC_FIELD_UNCALIBRATED);
 				break;
-			case 15:
+			case Sensor.TYPE_GAME_ROTATION_VECTOR:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_GAME_ROTATION_VECTOR);
 				break;
-			case 16:
+			case Sensor.TYPE_GYROSCOPE_UNCALIBRATED:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_GYROSCOPE_UNCALIBRATED);
 				break;
-			case 17:
+			case Sensor.TYPE_SIGNIFICANT_MOTION:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_SIGNIFICANT_MOTION);
 				break;
-			case 18:
+			case Sensor.TYPE_STEP_DETECTOR:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_STEP_DETECTOR);
 				break;
-			case 19:
+			case Sensor.TYPE_STEP_COUNTER:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_STEP_COUNTER);
 				break;
-			case 20:
+			case Sensor.TYPE_GEOMAGNETIC_ROTATION_VECTOR:
 				result = context.getResources().getString(R.string.SENSORINFO_TYPE_GEOMAGNETIC_ROTATION_VECTOR);
 				break;
 			default:
