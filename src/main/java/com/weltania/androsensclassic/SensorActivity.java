@@ -157,7 +157,7 @@ public class SensorActivity extends Activity implements SensorEventListener {
 
 		// The index comes from the list row position in MainActivity. getSensor returns null when
 		// it is outside the list.
-		sensor = ((AndrosensApp) getApplication()).getSensor(selectedSensorIndex);
+		sensor = app.getSensor(selectedSensorIndex);
 
 		// Views must be bound before showSensorInfo and applyMaxRange write to them.
 		bindViews();
@@ -186,19 +186,18 @@ public class SensorActivity extends Activity implements SensorEventListener {
 
 	@Override
 	public void onAccuracyChanged(Sensor sensor, int accuracy) {
-		// 0 to 3 match SensorManager's SENSOR_STATUS_UNRELIABLE, ACCURACY_LOW, ACCURACY_MEDIUM and
-		// ACCURACY_HIGH. Any other value shows the fallback text.
+		// Any other value shows the fallback text.
 		switch(accuracy) {
-			case 0:
+			case SensorManager.SENSOR_STATUS_UNRELIABLE:
 				accuracyView.setText("STATUS UNRELIABLE");
 				break;
-			case 1:
+			case SensorManager.SENSOR_STATUS_ACCURACY_LOW:
 				accuracyView.setText("ACCURACY LOW");
 				break;
-			case 2:
+			case SensorManager.SENSOR_STATUS_ACCURACY_MEDIUM:
 				accuracyView.setText("ACCURACY MEDIUM");
 				break;
-			case 3:
+			case SensorManager.SENSOR_STATUS_ACCURACY_HIGH:
 				accuracyView.setText("ACCURACY HIGH");
 				break;
 
