@@ -16,13 +16,13 @@ public class Settings extends PreferenceActivity {
 
 		// Keys must match those in R.xml.preferences. findPreference returns null for a missing
 		// key, and the next line would then throw.
-		Preference emailDeveloperPreference = (Preference) findPreference("emaildeveloper");
+		Preference emailDeveloperPreference = findPreference("emaildeveloper");
 		emailDeveloperPreference.setOnPreferenceClickListener(new EmailDeveloperClickListener(this));
 
-		Preference rateAppPreference = (Preference) findPreference("rateApp");
+		Preference rateAppPreference = findPreference("rateApp");
 		rateAppPreference.setOnPreferenceClickListener(new RateAppClickListener(this));
 
-		Preference showLicenseActivity = (Preference) findPreference("showLicense");
-		showLicenseActivity.setOnPreferenceClickListener(new LicenseClickListener(this));
+		Preference showLicensePreference = findPreference("showLicense");
+		showLicensePreference.setOnPreferenceClickListener(new LicenseClickListener(this));
 	}
 }
