@@ -35,7 +35,7 @@ public class MainActivity extends ListActivity {
 
 		while(i.hasNext()) {
 			Sensor sensor = (Sensor) i.next();
-			HashMap map = new HashMap<String, String>();
+			HashMap<String, String> map = new HashMap<String, String>();
 			map.put("SENSOR_NAME", sensor.getName());
 			map.put("SENSOR_VENDOR", sensor.getVendor());
 			map.put("SENSOR_VERSION", SensorFormatter.getSensorTypeName(this, sensor.getType()) + " v" + sensor.getVersion());
@@ -85,7 +85,7 @@ public class MainActivity extends ListActivity {
 		sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
 
 		((AndrosensApp) getApplication()).setSensorManager(sensorManager);
-		((AndrosensApp) getApplication()).setSensors(((AndrosensApp) getApplication()).getSensorManager().getSensorList(Sensor.TYPE_ALL));
+		((AndrosensApp) getApplication()).setSensors(sensorManager.getSensorList(Sensor.TYPE_ALL));
 
 		// Must run after the app's sensor list is set, or the rows are built from an empty list.
 		refreshSensorList();
