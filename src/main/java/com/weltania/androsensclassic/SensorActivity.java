@@ -151,8 +151,9 @@ public class SensorActivity extends Activity implements SensorEventListener {
 		// When the process was restarted on this screen, MainActivity has not filled the app yet.
 		AndrosensApp app = (AndrosensApp) getApplication();
 		if (null == app.getSensorManager()) {
-			app.setSensorManager((SensorManager) getSystemService(Context.SENSOR_SERVICE));
-			app.setSensors(app.getSensorManager().getSensorList(Sensor.TYPE_ALL));
+			SensorManager sensorManager = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
+			app.setSensorManager(sensorManager);
+			app.setSensors(sensorManager.getSensorList(Sensor.TYPE_ALL));
 		}
 
 		// The index comes from the list row position in MainActivity. getSensor returns null when
